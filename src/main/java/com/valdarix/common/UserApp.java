@@ -20,7 +20,6 @@ import com.valdarix.common.manager.DBTToutiaoManager;
 import com.pdragon.common.AppForeBackgroundCallback;
 import com.pdragon.common.AppType;
 import com.pdragon.common.BaseActivityHelper;
-import com.pdragon.common.ContantReader;
 import com.pdragon.common.UserAppEnv;
 import com.pdragon.common.UserAppHelper;
 import com.pdragon.common.managers.AppsFlyerManager;
@@ -226,7 +225,7 @@ public class UserApp {
             // AppLocation 0 selects the domestic path. Any other value selects the Google path,
             // which also loads the advertising id and initialises GDPR, and which skips the
             // sensitive word initialisation.
-            int appcationId = ContantReader.getAdsContantValueInt("AppLocation", 0);
+            int appcationId = DBTConstantReader.getAdsContantValueInt("AppLocation", 0);
             if (appcationId == 0) {
                 doInitAppInMainProcess();
             } else {
@@ -1201,7 +1200,7 @@ public class UserApp {
 
     @Deprecated
     public void clearSaveGParamMap() {
-        GlobalInfoUtils.getInstance().restoreGParamMap(UserApp.curApp());
+        GlobalInfoUtils.getInstance().clearSaveGParamMap(UserApp.curApp());
     }
 
     @Deprecated

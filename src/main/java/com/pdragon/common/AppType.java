@@ -1,0 +1,5 @@
+package com.pdragon.common;
+
+public enum AppType {
+    SDK
+}

@@ -1,0 +1,7 @@
+package com.pdragon.common;
+
+public interface PermissionResultDelegate {
+    void requestPermissionsSuccess();
+
+    void requestPermissionsFail();
+}

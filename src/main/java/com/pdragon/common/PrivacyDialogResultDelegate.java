@@ -1,0 +1,7 @@
+package com.pdragon.common;
+
+public interface PrivacyDialogResultDelegate {
+    void userRefuse();
+
+    void userAssent();
+}

@@ -1,0 +1,5 @@
+package com.pdragon.common.managers;
+
+public interface HWIAMManager {
+    void initSDK();
+}

@@ -1,0 +1,4 @@
+package com.pdragon.common.managers;
+
+public interface UmengAnalyticManager {
+}
