@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
+import com.pdragon.common.utils.ActivityLifecycleCallbackUtils;
 import com.valdarix.example.MainActivity;
 import com.valdarix.stub.StatServer;
 
@@ -45,6 +46,7 @@ public abstract class SdkTestBase {
     public void resetSdk() throws Exception {
         setStatic(UserApp.class, "instance", null);
         setStatic(DBTConstantReader.class, "constants", null);
+        setStatic(ActivityLifecycleCallbackUtils.class, "instance", null);
     }
 
     static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -3,6 +3,7 @@ package com.pdragon.common.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.pdragon.common.AppForeBackgroundCallback;
 
@@ -36,7 +37,7 @@ public class ActivityLifecycleCallbackUtils {
 
     /** Seconds since the app last went to the background, 0 when it has not. */
     public int getLastGoBackDu() {
-        return lastGoBackTime == 0 ? 0 : (int) ((System.currentTimeMillis() - lastGoBackTime) / 1000);
+        return lastGoBackTime == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - lastGoBackTime) / 1000);
     }
 
     private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
@@ -66,7 +67,7 @@ public class ActivityLifecycleCallbackUtils {
         @Override
         public void onActivityStopped(Activity activity) {
             if (--startedCount == 0) {
-                lastGoBackTime = System.currentTimeMillis();
+                lastGoBackTime = SystemClock.elapsedRealtime();
                 for (AppForeBackgroundCallback callback : new ArrayList<>(foreBackCallbacks)) {
                     callback.onAppBackground();
                 }
