@@ -1,10 +1,15 @@
 package com.valdarix.common;
 
+import com.pdragon.common.BaseActivityHelper;
 import com.pdragon.common.onlineconfig.DBTOnlineConfigAgent;
+import com.pdragon.common.statistic.DBTStatisticsAgent;
+import com.pdragon.common.utils.SharedPreferencesUtil;
 import com.valdarix.stub.StatServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +28,18 @@ public class StatisticsTest extends SdkTestBase {
         assertEquals(UserApp.getDeviceId(true), open.getString("deviceId"));
         assertEquals("google", open.getString("channel"));
         assertEquals("1.2.0", open.getString("version"));
+    }
+
+    @Test
+    public void nextDayReturnIsReportedOnce() throws Exception {
+        SharedPreferencesUtil.getInstance().setInt(app, "LAUNCHER_COUNT", 1);
+        SharedPreferencesUtil.getInstance().setInt(app, "FIRST_LAUNCHER_DAY", (int) LocalDate.now().toEpochDay() - 1);
+        startAndAgree(true);
+        BaseActivityHelper.onEventNextDayStart(app);
+        DBTStatisticsAgent.instance().startRun(app);
+        assertNotNull(awaitEvent("\"next_day_start\""));
+        Thread.sleep(300);
+        assertEquals(1, StatServer.events.stream().filter(e -> e.contains("\"next_day_start\"")).count());
     }
 
     @Test
