@@ -2,6 +2,7 @@ package com.pdragon.common.newstatistic;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleySingleton;
 import com.pdragon.common.statistic.DBTStatisticsAgent;
 import com.pdragon.common.utils.DBTLogger;
@@ -40,8 +41,9 @@ public class NDStatisticsAgent {
         if (ctx == null) {
             return;
         }
+        RequestQueue queue = VolleySingleton.getInstance(ctx).getRequestQueue();
         for (JSONObject event : events) {
-            DBTStatisticsAgent.post(ctx, VolleySingleton.getInstance(ctx).getRequestQueue(), event);
+            DBTStatisticsAgent.post(ctx, queue, event);
         }
         events.clear();
     }

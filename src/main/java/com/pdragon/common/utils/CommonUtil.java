@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pdragon.common.UserAppHelper;
+import com.valdarix.common.UserApp;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -111,6 +112,6 @@ public class CommonUtil {
 
     /** True only when key is the manifest's DBT_APPKEY. */
     public static boolean checkAppKey(Context ctx, String key) {
-        return !TextUtils.isEmpty(key) && key.equals(getMetaValue(ctx, "DBT_APPKEY"));
+        return !TextUtils.isEmpty(key) && key.equals(UserApp.getAppKeyFromManifest(ctx));
     }
 }
