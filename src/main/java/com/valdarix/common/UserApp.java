@@ -214,13 +214,13 @@ public class UserApp {
         setToutiaoName(this.app, DBTConstantReader.getValue("toutiaoName"));
         setToutiaoId(this.app, DBTConstantReader.getValue("toutiaoId"));
 
+        registerManager();
         initPayInApplication(app);
 
         String processName = CommonUtil.getProcessName(app, android.os.Process.myPid());
         String packageName = CommonUtil.getAppPkgName(app);
-        // Only the main process, whose name equals the package name, registers the managers and
-        // runs the rest of startup. Other processes of the same app stop after the shared setup
-        // above.
+        // Only the main process, whose name equals the package name, runs the rest of startup. Other
+        // processes of the same app stop after the shared setup above.
         if (packageName.equals(processName)) {
             // AppLocation 0 selects the domestic path. Any other value selects the Google path,
             // which also loads the advertising id and initialises GDPR, and which skips the

@@ -7,6 +7,10 @@ import com.pdragon.common.utils.UnionIdUtils;
 import com.pdragon.third.manager.BuglyManagerImp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +32,18 @@ public class SdkStartTest extends SdkTestBase {
         assertEquals("example-toutiao", UserApp.getToutiaoName(app));
         assertEquals(164362, UserApp.getToutiaoId(app));
         assertEquals(1, countLogs("FirePerformanceStandIn", "startTrace dbt_start_total"));
+    }
+
+    @Test
+    public void firstStartInitialisesThePayModule() throws Exception {
+        for (String name : new String[]{"implNames", "managers"}) {
+            Field field = DBTClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
+        ShadowLog.clear();
+        UserApp.getInstance().initUserApp(app);
+        assertEquals(1, countLogs("PayStandIn", "initInApplication"));
     }
 
     @Test
