@@ -178,14 +178,10 @@ public class UserApp {
         // These four implementation names are derived from the interface name plus "Imp". For
         // example, DBTPayManager resolves to "com.valdarix.common.manager.DBTPayManagerImp", so
         // moving or renaming one of these interfaces changes the class name that is looked up.
-        String pau = DBTPayManager.class.getName();
-        DBTClient.registerManager(DBTPayManager.class, pau + "Imp");
-        String af = DBTAFManager.class.getName();
-        DBTClient.registerManager(DBTAFManager.class, af + "Imp");
-        String toutiao = DBTToutiaoManager.class.getName();
-        DBTClient.registerManager(DBTToutiaoManager.class, toutiao + "Imp");
-        String dbtLogin = DBTLoginManager.class.getName();
-        DBTClient.registerManager(DBTLoginManager.class, dbtLogin + "Imp");
+        DBTClient.registerManager(DBTPayManager.class, DBTPayManager.class.getName() + "Imp");
+        DBTClient.registerManager(DBTAFManager.class, DBTAFManager.class.getName() + "Imp");
+        DBTClient.registerManager(DBTToutiaoManager.class, DBTToutiaoManager.class.getName() + "Imp");
+        DBTClient.registerManager(DBTLoginManager.class, DBTLoginManager.class.getName() + "Imp");
     }
 
     /**
@@ -225,8 +221,8 @@ public class UserApp {
             // AppLocation 0 selects the domestic path. Any other value selects the Google path,
             // which also loads the advertising id and initialises GDPR, and which skips the
             // sensitive word initialisation.
-            int appcationId = DBTConstantReader.getAdsContantValueInt("AppLocation", 0);
-            if (appcationId == 0) {
+            int appLocation = DBTConstantReader.getAdsContantValueInt("AppLocation", 0);
+            if (appLocation == 0) {
                 doInitAppInMainProcess();
             } else {
                 doInitAppInMainProcessGoogle();
