@@ -291,10 +291,10 @@ public class VALDARIXConfigure {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is passed to the pay manager first, then to the login manager, regardless
         // of requestCode.
-        DBTPayManager manager = DBTClient.getManager(DBTPayManager.class);
-        manager.onActivityResult(requestCode, resultCode, data);
-        DBTLoginManager manager1 = DBTClient.getManager(DBTLoginManager.class);
-        manager1.onActivityResult(requestCode, resultCode, data);
+        DBTPayManager payManager = DBTClient.getManager(DBTPayManager.class);
+        payManager.onActivityResult(requestCode, resultCode, data);
+        DBTLoginManager loginManager = DBTClient.getManager(DBTLoginManager.class);
+        loginManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -436,9 +436,9 @@ public class VALDARIXConfigure {
         GDPRManager gdprManager = DBTClient.getManager(GDPRManager.class);
         // True covers both a known EEA location and an unknown one. False only means the location
         // is known to be outside the EEA.
-        boolean re = gdprManager.locationInEeaOrUnknown();
-        DBTLogger.PublicLogD("isLocationInEea:"+re);
-        return re;
+        boolean inEeaOrUnknown = gdprManager.locationInEeaOrUnknown();
+        DBTLogger.PublicLogD("isLocationInEea:"+inEeaOrUnknown);
+        return inEeaOrUnknown;
     }
 
     /**
